@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.obvanix.pd.GoogleLoginHelper.GLoginHelper;
 import com.obvanix.utils.LogUtils.PDLog;
 import com.obvanix.utils.LoginPluginInterface;
 import com.obvanix.utils.ThirdLoginCallback;
