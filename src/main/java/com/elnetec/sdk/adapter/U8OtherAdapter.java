@@ -44,6 +44,10 @@ public abstract class U8OtherAdapter implements IOther {
 	}
 
 	@Override
+	public void WebConnec(String Url, String Type) {
+	}
+
+	@Override
 	public void sendMessage(String msg) {
 	}
 
