@@ -11,16 +11,19 @@ public class HttpMoudleBase {
     private String msg;
 
     /**
-     * Null when the body is not a JSON object.
+     * Null when there is no body or it is not a JSON object.
      */
     public static HttpMoudleBase parse(String body) {
+        if (body == null) {
+            return null;
+        }
         try {
             JSONObject json = new JSONObject(body);
             HttpMoudleBase result = new HttpMoudleBase();
             result.code = json.optInt("code", -1);
             result.msg = json.optString("msg");
             return result;
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return null;
         }
     }
