@@ -37,9 +37,9 @@ public class PluginFactory {
 			if (className != null) {
 				return Class.forName(className.trim()).getDeclaredConstructor().newInstance();
 			}
-			Log.e("U8SDK", "no plugin configured for type " + type);
+			Log.e("PluginFactory", "no plugin configured for type " + type);
 		} catch (Exception e) {
-			Log.e("U8SDK", "plugin of type " + type + " can't be made", e);
+			Log.e("PluginFactory", "plugin of type " + type + " can't be made", e);
 		}
 		return null;
 	}
