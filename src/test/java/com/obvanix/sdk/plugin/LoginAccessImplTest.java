@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.obvanix.pd.UI.Account.PDSDKMainActivity;
 import com.obvanix.utils.LoginPluginInterface;
@@ -79,6 +80,9 @@ public class LoginAccessImplTest {
         facebook.onFragmentResult(loginScreen, request, Activity.RESULT_OK, new Intent()
                 .putExtra("access_token", "fb-token").putExtra("user_id", "fb-42").putExtra("name", "Ann"));
         assertUser("fb-token", "fb-42", "Ann");
+        info = null;
+        Profile.setCurrentProfile(new Profile("Cy"));
+        assertNull(info);
 
         facebook.onFragmentResult(loginScreen, request, Activity.RESULT_CANCELED, null);
         assertEquals(2, code);

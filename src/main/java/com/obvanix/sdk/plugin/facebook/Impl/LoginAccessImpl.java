@@ -136,7 +136,8 @@ public class LoginAccessImpl implements LoginPluginInterface {
     ProfileTracker mProfileTracker;
     /**
      * The profile may not be loaded right after login. The tracker waits for it, and the current
-     * profile is also read at once in case it is already there.
+     * profile is also read at once in case it is already there; then the tracker is not needed and
+     * stops.
      */
     private void FbLoginSuccess(LoginResult loginResult) {
 
@@ -153,6 +154,9 @@ public class LoginAccessImpl implements LoginPluginInterface {
         mProfileTracker.startTracking();
         if (loginResult.getAccessToken() != null){
             Profile mProfile = Profile.getCurrentProfile();
+            if (mProfile != null) {
+                mProfileTracker.stopTracking();
+            }
             getFbUserInfo(mProfile);
         }
     }
