@@ -88,12 +88,11 @@ public class PDActivationFragment extends BaseDialogFragment implements View.OnC
 
     @Override
     protected void initView(View view) {
-        btn_paste = (Button) view.findViewById(ResourcesUtil.getId("pd_sdk_btn_paste"));
-        et_act_input = (EditText) view.findViewById(ResourcesUtil.getId("pd_sdk_act_input"));
-        btn_activation = (Button) view.findViewById(ResourcesUtil.getId("pd_sdk_btn_activation"));
-        btn_get_key = (Button) view.findViewById(ResourcesUtil.getId("pd_sdk_btn_get_key"));
-        btn_back = (ImageView) view.findViewById(ResourcesUtil.getId("pd_sdk_act_back"));
-        et_act_input = (EditText) view.findViewById(ResourcesUtil.getId("pd_sdk_act_input"));
+        btn_paste = view.findViewById(ResourcesUtil.getId("pd_sdk_btn_paste"));
+        et_act_input = view.findViewById(ResourcesUtil.getId("pd_sdk_act_input"));
+        btn_activation = view.findViewById(ResourcesUtil.getId("pd_sdk_btn_activation"));
+        btn_get_key = view.findViewById(ResourcesUtil.getId("pd_sdk_btn_get_key"));
+        btn_back = view.findViewById(ResourcesUtil.getId("pd_sdk_act_back"));
     }
 
     @Override
@@ -264,8 +263,8 @@ public class PDActivationFragment extends BaseDialogFragment implements View.OnC
         // matches() must consume the whole input, so this accepts exactly 9 ASCII letters or
         // digits. "ab12CD34e" passes, while 8 or 10 characters or any symbol fail.
         Pattern pattern = Pattern.compile("^[a-zA-Z0-9]{9}");
-        Matcher isNum = pattern.matcher(str);
-        return isNum.matches();
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 
 }
