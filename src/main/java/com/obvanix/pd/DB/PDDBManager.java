@@ -5,8 +5,6 @@ import android.content.Context;
 import com.obvanix.pd.GoogleLoginHelper.GLoginHelper;
 import com.obvanix.pd.helper.GuestBindHelper;
 
-import java.util.Date;
-
 public class PDDBManager {
 	private PDDBMaster mPddbMaster;
 
@@ -57,8 +55,7 @@ public class PDDBManager {
 		theAccbean.setmType(strType);
 		theAccbean.setmUserID(userid);
 		// Stored in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
-		long quot = new Date(System.currentTimeMillis()).getTime() / 1000;
-		theAccbean.setmTimeStamp(quot);
+		theAccbean.setmTimeStamp(System.currentTimeMillis() / 1000);
 		// 设置类型
 		theAccbean.setAccountType(accountType == null ? "pd" : accountType);
 		// 存database

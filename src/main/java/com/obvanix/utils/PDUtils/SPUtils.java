@@ -58,19 +58,18 @@ public class SPUtils {
 
     private static Map<String,Object> getSP(String fileName ){
         SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        Map<String,Object> result = (Map<String, Object>) sp.getAll();
-        return result;
+        return (Map<String, Object>) sp.getAll();
     }
 
 
     /**
      * uid is not stored. Only token, account and nickname are saved.
      */
-    public static void setUserInfoSP(String token , String uid , String account , String nicKname ){
+    public static void setUserInfoSP(String token , String uid , String account , String nickname ){
         Map<String,Object> param = new HashMap<>();
         param.put(SP_TOKEN_NAME,token);
         param.put(SP_ACOOUNT_NAME,account);
-        param.put(SP_NICKNAME , nicKname);
+        param.put(SP_NICKNAME , nickname);
         saveSP(userinfo_sp_name , param);
     }
     /**
@@ -92,12 +91,11 @@ public class SPUtils {
     }
 
     /**
-     * Reads from the separate "PlatformProperty" file, not pdsdk_userinfo_sp. Mode 0 is
-     * MODE_PRIVATE. Returns "" when the key is unset.
+     * Reads from the separate "PlatformProperty" file, not pdsdk_userinfo_sp. Returns "" when the
+     * key is unset.
      */
     public static String getSdkLangue(){
-        String s = "PlatformProperty";
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(s, 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("PlatformProperty", Context.MODE_PRIVATE);
         return sharedPreferences.getString(PD_COUNTRY_TYPE_KEY, "");
     }
 
