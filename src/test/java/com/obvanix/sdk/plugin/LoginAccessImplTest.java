@@ -113,7 +113,7 @@ public class LoginAccessImplTest {
         assertEquals("client-7", signIn.intent.getStringExtra("serverClientId"));
 
         google.onFragmentResult(loginScreen, 7, Activity.RESULT_OK, new Intent()
-                .putExtra("googleSignInAccount", new GoogleSignInAccount("g-1", "id-token", "Bo", "bo@example.com")));
+                .putExtra("googleSignInAccount", new GoogleSignInAccount("g-1", "id-token", "Bo")));
         assertUser("id-token", "g-1", "Bo");
 
         google.onFragmentResult(loginScreen, 7, Activity.RESULT_CANCELED, new Intent());

@@ -26,7 +26,7 @@ import java.util.Arrays;
 public class LoginAccessImpl implements LoginPluginInterface {
 
     private CallbackManager callbackManager;
-    private Activity mActvity;
+    private Activity mActivity;
     private ThirdLoginCallback mThirdCallback;
 
 
@@ -153,24 +153,23 @@ public class LoginAccessImpl implements LoginPluginInterface {
         };
         mProfileTracker.startTracking();
         if (loginResult.getAccessToken() != null){
-            Profile mProfile = Profile.getCurrentProfile();
-            if (mProfile != null) {
+            Profile profile = Profile.getCurrentProfile();
+            if (profile != null) {
                 mProfileTracker.stopTracking();
             }
-            getFbUserInfo(mProfile);
+            getFbUserInfo(profile);
         }
     }
 
-    private void getFbUserInfo(Profile mProfile) {
+    private void getFbUserInfo(Profile profile) {
         // Success, code 0, is reported only when both a current access token and a profile exist.
         // Otherwise nothing reaches the callback.
-        AccessToken loginRes = AccessToken.getCurrentAccessToken();
-        if(loginRes != null) {
-            if(mProfile != null) {
-                String token = loginRes.getToken();
-                String openId = loginRes.getUserId();
-                String userName = mProfile.getName();
-                Bundle params = new Bundle();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if(accessToken != null) {
+            if(profile != null) {
+                String token = accessToken.getToken();
+                String openId = accessToken.getUserId();
+                String userName = profile.getName();
                 PDThirdUserInfo userInfo = new PDThirdUserInfo();
                 userInfo.setOpenName(userName);
                 userInfo.setOpenId(openId);

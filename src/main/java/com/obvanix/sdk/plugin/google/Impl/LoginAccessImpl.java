@@ -22,10 +22,10 @@ public class LoginAccessImpl implements LoginPluginInterface {
      * Request code for the sign-in intent. onFragmentResult ignores every other code.
      */
     private static final int RC_SIGN_IN = 7;
-    private Activity mActvity;
+    private Activity mActivity;
     private String googleId;
     private ThirdLoginCallback mThirdCallback;
-    private PDLoginPluginConfig mLoginCofig;
+    private PDLoginPluginConfig mLoginConfig;
 
     @Override
     public void onResume(Activity activity) {
@@ -37,8 +37,8 @@ public class LoginAccessImpl implements LoginPluginInterface {
         // params must hold a PDLoginPluginConfig under "pdloginpluginconfig". Null params or a
         // missing entry throws NullPointerException. Its app key is kept as googleId and handed to
         // GLoginHelper.doInit.
-        mLoginCofig = (PDLoginPluginConfig) params.getSerializable("pdloginpluginconfig");
-        googleId = mLoginCofig.getPDLoginPluginAppKey();
+        mLoginConfig = (PDLoginPluginConfig) params.getSerializable("pdloginpluginconfig");
+        googleId = mLoginConfig.getPDLoginPluginAppKey();
     }
 
     @Override
@@ -113,15 +113,12 @@ public class LoginAccessImpl implements LoginPluginInterface {
             GoogleSignInAccount acct = result.getSignInAccount();
             Log.e("tg", "display name: " + acct.getDisplayName());
             String personName = acct.getDisplayName();
-            // A missing photo URL becomes an empty string.
-            String personPhotoUrl = acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : "";
-            String tokenSS = acct.getIdToken();
-            String idSs = acct.getId();
-            String mEmail = acct.getEmail();
+            String idToken = acct.getIdToken();
+            String accountId = acct.getId();
             PDThirdUserInfo info = new PDThirdUserInfo();
             // The ID token is passed on as the token and the account id as the open id.
-            info.setToken(tokenSS);
-            info.setOpenId(idSs);
+            info.setToken(idToken);
+            info.setOpenId(accountId);
             info.setOpenName(personName);
             mThirdCallback.onSuccess(0, info);
         } else {

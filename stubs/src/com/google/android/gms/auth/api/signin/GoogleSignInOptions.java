@@ -21,7 +21,7 @@ public class GoogleSignInOptions {
             return this;
         }
 
-        /** The stand-in's accounts always carry their email. */
+        /** The stand-in keeps no email. */
         public Builder requestEmail() {
             return this;
         }
