@@ -44,7 +44,7 @@ public abstract class U8OtherAdapter implements IOther {
 	}
 
 	@Override
-	public void WebConnec(String Url, String Type) {
+	public void WebConnec(String url, String type) {
 	}
 
 	@Override
@@ -55,14 +55,14 @@ public abstract class U8OtherAdapter implements IOther {
 	 * Redeclared abstract so each plugin must state which methods it supports.
 	 */
 	@Override
-	public abstract boolean isSupportMethod(String paramName);
+	public abstract boolean isSupportMethod(String methodName);
 
 	@Override
 	public void showAchievements() {
 	}
 
 	@Override
-	public boolean unlockAchievements(int paramInt) {
+	public boolean unlockAchievements(int achievementId) {
 		return false;
 	}
 

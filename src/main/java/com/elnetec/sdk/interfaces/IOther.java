@@ -14,10 +14,10 @@ public interface IOther extends IPlugin {
 	public void question();
 	public void doService();
 	public void doServiceWeb();
-	public void WebConnec(String Url,String Type);
+	public void WebConnec(String url,String type);
 	public void sendMessage(String msg);
 	public void showAchievements();
-	public boolean unlockAchievements(int paramInt);
+	public boolean unlockAchievements(int achievementId);
 	public boolean checkQQVip();
 	public void doQQApi();
 

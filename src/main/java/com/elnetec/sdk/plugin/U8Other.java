@@ -17,9 +17,9 @@ public class U8Other {
 
 	}
 
-	public void WebConnec(String Url,String Type){
+	public void WebConnec(String url,String type){
 		if (otherPlugin != null) {
-			otherPlugin.WebConnec(Url,Type);
+			otherPlugin.WebConnec(url,type);
 		}
 	}
 
@@ -73,8 +73,8 @@ public class U8Other {
 	/**
 	 * Routed to isSupportMethod, which every adapter must implement.
 	 */
-	public boolean isSupport(String paramName) {
-		return otherPlugin != null && otherPlugin.isSupportMethod(paramName);
+	public boolean isSupport(String methodName) {
+		return otherPlugin != null && otherPlugin.isSupportMethod(methodName);
 	}
 
 	public void openPlatformCenter(String platformType) {
@@ -106,7 +106,7 @@ public class U8Other {
 
 	}
 
-	public boolean unlockAchievements(int paramInt) {
-		return otherPlugin != null && otherPlugin.unlockAchievements(paramInt);
+	public boolean unlockAchievements(int achievementId) {
+		return otherPlugin != null && otherPlugin.unlockAchievements(achievementId);
 	}
 }
