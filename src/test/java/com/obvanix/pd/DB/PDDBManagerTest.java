@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.obvanix.pd.UI.Account.PDSDKMainActivity;
@@ -82,7 +83,7 @@ public class PDDBManagerTest {
         assertEquals("acc", SPUtils.getUserInfoSP(SPUtils.SP_ACOOUNT_NAME));
         assertEquals("nick", SPUtils.getUserInfoSP(SPUtils.SP_NICKNAME));
 
-        app.getSharedPreferences("PlatformProperty", 0).edit().putString(SPUtils.PD_COUNTRY_TYPE_KEY, "en").commit();
+        app.getSharedPreferences("PlatformProperty", Context.MODE_PRIVATE).edit().putString(SPUtils.PD_COUNTRY_TYPE_KEY, "en").commit();
         assertEquals("en", SPUtils.getSdkLangue());
     }
 }

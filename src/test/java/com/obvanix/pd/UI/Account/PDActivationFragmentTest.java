@@ -58,7 +58,7 @@ public class PDActivationFragmentTest {
     }
 
     private EditText input() {
-        return (EditText) dialog.getView().findViewById(ResourcesUtil.getId("pd_sdk_act_input"));
+        return dialog.getView().findViewById(ResourcesUtil.getId("pd_sdk_act_input"));
     }
 
     private void click(String button) {
